@@ -5,8 +5,8 @@ import javafx.application.Application;
 import javafx.stage.Stage;
 
 /**
- * Arguments are the image file (default uvwb.png) and an optional integer zoom factor; the source
- * window is zoomed only when the factor exceeds 1.
+ * Arguments are the image file (default uvwb.png) and an optional integer zoom factor; both
+ * windows are zoomed only when the factor exceeds 1.
  */
 public class Connect1 extends Application {
    @Override
@@ -42,7 +42,7 @@ public class Connect1 extends Application {
           System.out.println(cc.nobjs + " objects");
        }
        
-       shimg = new showImage(ImageOp.replicate(img, how_many), "labeled");
+       shimg = new showImage((how_many > 1)? ImageOp.replicate(img, how_many) : img, "labeled");
        
       // display
        Stage stage2 = new Stage();

@@ -12,6 +12,7 @@ public class ImageOp {
       BufferedImage bufImage = null;
       try {
          bufImage = ImageIO.read(new File(path));
+         if (bufImage == null) throw new IOException("no reader for " + path);
       } catch (IOException e) {
          System.out.println(path + " not found");
          System.exit(-1);

@@ -29,8 +29,9 @@ public class showImage {
       title = path;
       Image image = null;
       try {
-         // JavaFX Image takes a URL string; any exception it throws ends the program.
-         image = new Image(path);
+         // JavaFX Image takes a URL string, so the path is given as a file URL; any exception it
+         // throws ends the program.
+         image = new Image(new File(path).toURI().toString());
       } catch (Exception e) {
          System.out.println(e);
          System.out.println(path + " not found");
@@ -64,6 +65,7 @@ public class showImage {
       BufferedImage bufImage = null;
       try {
          bufImage = ImageIO.read(new File(path));
+         if (bufImage == null) throw new IOException("no reader for " + path);
       } catch (IOException e) {
          System.out.println(path + " not found");
          System.exit(-1);
@@ -84,7 +86,7 @@ public class showImage {
       // type serves as both the ImageIO format name and the file extension.
       File out = new File(pathname+"."+type);
       try {
-         ImageIO.write(img,type,out);
+         if (!ImageIO.write(img,type,out)) throw new IOException("no " + type + " writer for this image");
       } catch (IOException e) {
          System.out.println("image write failed");
          System.out.println(e);
