@@ -20,7 +20,6 @@ public class ConnComp {
                      BufferedImage.TYPE_INT_RGB);
        int  row[] = new int[width];
 
-       int black = 0xff000000;
        int ncols[] = {0xffff00ff,   // magenta  
                       0xffff0000,   // red
                       0xff00ff00,   // green

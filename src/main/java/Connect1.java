@@ -29,8 +29,6 @@ public class Connect1 extends Application {
        shimg.setStage(primaryStage);
        primaryStage.setX(100.0) ;    
 	    primaryStage.setY(100.0) ;   
-		 double width  = primaryStage.getWidth();
-		 double height = primaryStage.getHeight();
       
       // show image labeled
        ConnComp cc = new ConnComp();
