@@ -18,11 +18,9 @@ public class Connect1 extends Application {
        int how_many = (parm.size() > 1)? Integer.parseInt(parm.get(1)) : 1 ;
        BufferedImage img = null;
        BufferedImage bufImage = ImageOp.readImage(file_name);
-       BufferedImage bufscale = null;
        showImage shimg = null;
        if (how_many > 1) {
-          bufscale = ImageOp.replicate(bufImage, how_many);
-          shimg = new showImage(bufscale, file_name);
+          shimg = new showImage(ImageOp.replicate(bufImage, how_many), file_name);
        } else {
           shimg = new showImage(bufImage, file_name);
        }
